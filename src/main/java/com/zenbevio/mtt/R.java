@@ -1,0 +1,4 @@
+package com.zenbevio.mtt;
+
+public final class R {
+}
