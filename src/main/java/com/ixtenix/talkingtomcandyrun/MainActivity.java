@@ -62,8 +62,7 @@ public class MainActivity extends NativeJava implements EventListener
     private O7FullpageAd rewardedAds;
 	public static String TAG = "Playsoft";
 
-	// Declaration of the FrameLayout views for Banner and Unity
-	public FrameLayout banner_layout;
+	// Declaration of the FrameLayout views for Banner and Unity (banner_layout is NativeJava's)
 
     public FrameLayout unity_layout;
 	

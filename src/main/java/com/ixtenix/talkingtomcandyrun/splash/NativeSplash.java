@@ -23,7 +23,7 @@ import com.huawei.openalliance.ad.views.PPSLabelView;
 import com.huawei.openalliance.ad.views.PPSNativeView;
 import com.ixtenix.talkingtomcandyrun.Main;
 import com.ixtenix.talkingtomcandyrun.R;
-import com.ixtenix.talkingtomcandyrun.util.UiHelper;
+import com.ixtenix.talkingfriends.adapter.UiHelper;
 
 import java.util.List;
 import java.util.Map;

@@ -39,7 +39,7 @@ public class ExSplashBroadcastReceiver extends BroadcastReceiver {
         
     }
     private void toMain(Context context){
-        context.startActivity(new Intent(context,Main.class));
+        context.startActivity(new Intent(context,Main.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         finish(context);
     }
     private void finish(Context context){
@@ -52,7 +52,7 @@ public class ExSplashBroadcastReceiver extends BroadcastReceiver {
     }
 
     private void toNativeSplash(Context context){
-        context.startActivity(new Intent(context,NativeSplash.class));
+        context.startActivity(new Intent(context,NativeSplash.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         finish(context);
     }
     private void toNormalSplash(Context context){

@@ -1,0 +1,90 @@
+package com.ixtenix.talkingtomcandyrun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Process;
+import android.provider.Settings;
+import android.view.View;
+
+import com.ixtenix.talkingfriends.china.JinkeUserCenter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeJavaTest {
+
+    private Main startGame() throws Exception {
+        // A new process: the login centre is made (and logs in) once per process.
+        Field center = JinkeUserCenter.class.getDeclaredField("mJinkeUserCenter");
+        center.setAccessible(true);
+        center.set(null, null);
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    @Test
+    public void gameReadsAppInfo() throws Exception {
+        Main main = startGame();
+        assertEquals("release", main.getVersion());
+        assertEquals("huawei|unknow", main.getChannel());
+        assertTrue(main.getTrackSdkConfig().contains("\"appKey\""));
+        assertEquals("{\"shop\":true}", main.getExtConfig());
+        assertNotNull(main.getOpenID());
+        assertEquals(main.getSharedPreferences("Jinke", 0).getString("OpenId", null), main.getOpenID());
+        assertEquals("0", main.getPhoneBang());
+        assertTrue(main.isShowAd());
+    }
+
+    @Test
+    public void backPressQuitsTheGame() throws Exception {
+        Main main = startGame();
+        assertTrue(main.getBackPress());
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void gameHidesBannerClearsDataOpensSettingsAndEndsPlayTime() throws Exception {
+        Main main = startGame();
+        assertEquals(View.VISIBLE, main.banner_layout.getVisibility());
+        main.ShowBanner(false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, main.banner_layout.getVisibility());
+
+        File kept = new File(main.getFilesDir(), "save.dat");
+        assertTrue(kept.createNewFile());
+        main.getSharedPreferences("game", 0).edit().putInt("level", 3).commit();
+        main.clearApplicationData();
+        assertFalse(kept.exists());
+        assertFalse(main.getSharedPreferences("game", 0).contains("level"));
+
+        main.setUpPermissions();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + main.getPackageName(), settings.getDataString());
+
+        assertFalse(main.isPlayedTimerEnd());   // a guest may play an hour a day
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(61));
+        assertTrue(main.isPlayedTimerEnd());
+        main.showIDCardView();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for Huawei's in-app purchase SDK (HMS IAP, not served by any registry). */
+package com.huawei.hms.iap.entity;
+
+public class ConsumeOwnedPurchaseResult {
+}
