@@ -3,12 +3,12 @@ package com.ixtenix.funnetworks;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.ixtenix.funnetworks.util.Util;
+
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Properties;
 import java.util.UUID;
 
 public class FunNetworks {
@@ -31,18 +31,7 @@ public class FunNetworks {
 
     /** The `url` key of the asset backend.properties. */
     public static String getBackendUrl(Context ctx) {
-        Properties p = new Properties();
-        try {
-            InputStream in = ctx.getAssets().open("backend.properties");
-            try {
-                p.load(in);
-            } finally {
-                in.close();
-            }
-        } catch (Exception e) {
-            android.util.Log.e("FunNetworks", "backend.properties: " + e);
-        }
-        return p.getProperty("url");
+        return Util.readAssetProperties(ctx, "backend.properties").getProperty("url");
     }
 
     public static String getGridUrl(Context ctx) {

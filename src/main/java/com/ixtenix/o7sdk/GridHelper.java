@@ -6,15 +6,14 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.ixtenix.funnetworks.FunNetworks;
+import com.ixtenix.funnetworks.util.Util;
 import com.ixtenix.talkingfriends.event.EventBus;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -46,7 +45,7 @@ public class GridHelper {
                     c.setConnectTimeout(15000);
                     c.setReadTimeout(15000);
                     if (c.getResponseCode() == 200) {
-                        String grid = read(c.getInputStream());
+                        String grid = Util.readText(c.getInputStream());
                         new JSONObject(grid); // only a readable grid replaces the kept one
                         keep(grid);
                         kept = true;
@@ -69,7 +68,7 @@ public class GridHelper {
     public synchronized String getGridFileContents() {
         try {
             File file = new File(context.getFilesDir(), FILE);
-            return read(file.exists() ? new FileInputStream(file) : context.getAssets().open(FILE));
+            return Util.readText(file.exists() ? new FileInputStream(file) : context.getAssets().open(FILE));
         } catch (Exception e) {
             Log.e(TAG, "no grid: " + e);
             return "{}";
@@ -82,19 +81,6 @@ public class GridHelper {
             out.write(grid.getBytes("UTF-8"));
         } finally {
             out.close();
-        }
-    }
-
-    private static String read(InputStream in) throws Exception {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            in.close();
         }
     }
 }

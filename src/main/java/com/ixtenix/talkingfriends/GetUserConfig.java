@@ -1,9 +1,9 @@
 package com.ixtenix.talkingfriends;
 
 import android.content.Context;
-import android.util.Log;
 
-import java.io.InputStream;
+import com.ixtenix.funnetworks.util.Util;
+
 import java.util.Properties;
 
 /** The settings of the asset user_config.properties. */
@@ -16,16 +16,7 @@ public class GetUserConfig {
     }
 
     public synchronized void init(Context context) {
-        try {
-            InputStream in = context.getAssets().open("user_config.properties");
-            try {
-                props.load(in);
-            } finally {
-                in.close();
-            }
-        } catch (Exception e) {
-            Log.e("GetUserConfig", "user_config.properties: " + e);
-        }
+        props.putAll(Util.readAssetProperties(context, "user_config.properties"));
     }
 
     public synchronized String get(String key) {

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.ixtenix.funnetworks.FunNetworks;
+import com.ixtenix.funnetworks.util.Util;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -55,16 +56,7 @@ public class PlaysoftApplication extends Application {
             if (!traceFile.exists()) return;
             String trace;
             try {
-                FileInputStream in = new FileInputStream(traceFile);
-                byte[] buf = new byte[(int) traceFile.length()];
-                int n = 0;
-                while (n < buf.length) {
-                    int r = in.read(buf, n, buf.length - n);
-                    if (r < 0) break;
-                    n += r;
-                }
-                in.close();
-                trace = new String(buf, 0, n, "UTF-8");
+                trace = Util.readText(new FileInputStream(traceFile));
             } catch (Exception e) {
                 trace = e.toString();
             }

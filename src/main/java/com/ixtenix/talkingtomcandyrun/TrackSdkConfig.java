@@ -3,8 +3,7 @@ package com.ixtenix.talkingtomcandyrun;
 import android.content.Context;
 import android.util.Log;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import com.ixtenix.funnetworks.util.Util;
 
 /** The tracking SDK's keys, the text of the asset track_sdk_config.json. */
 public class TrackSdkConfig {
@@ -17,12 +16,7 @@ public class TrackSdkConfig {
 
     public synchronized void init(Context context) {
         try {
-            InputStream in = context.getAssets().open("track_sdk_config.json");
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            in.close();
-            configKeys = out.toString("UTF-8");
+            configKeys = Util.readText(context.getAssets().open("track_sdk_config.json"));
         } catch (Exception e) {
             Log.e("TrackSdkConfig", "track_sdk_config.json: " + e);
         }

@@ -3,8 +3,8 @@ package com.ixtenix.talkingfriends.billing;
 import android.app.Activity;
 
 import com.ixtenix.funnetworks.util.Log;
+import com.ixtenix.funnetworks.util.Util;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.Properties;
 
@@ -19,14 +19,8 @@ public class BillingConfigurator {
         } catch (Exception e) {
             throw new IllegalArgumentException(preferencesClass.getName(), e);
         }
+        Properties properties = Util.readAssetProperties(activity, "billing.properties");
         try {
-            Properties properties = new Properties();
-            InputStream in = activity.getAssets().open("billing.properties");
-            try {
-                properties.load(in);
-            } finally {
-                in.close();
-            }
             for (Field field : preferencesClass.getFields()) {
                 String value = properties.getProperty(field.getName());
                 if (value != null && field.getType() == String.class) {

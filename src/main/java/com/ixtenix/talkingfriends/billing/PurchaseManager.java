@@ -10,7 +10,6 @@ import org.json.JSONObject;
 
 import java.net.HttpURLConnection;
 import java.util.List;
-import java.util.Scanner;
 import java.util.Set;
 
 public interface PurchaseManager {
@@ -77,7 +76,7 @@ public interface PurchaseManager {
                         }
                         HttpURLConnection connection = FunNetworks.postToBackend(activity, "/verify-iap", body.toString());
                         int code = connection.getResponseCode();
-                        String reply = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+                        String reply = com.ixtenix.funnetworks.util.Util.readText(connection.getInputStream());
                         valid = code == 200 && new JSONObject(reply).optBoolean("valid");
                         log = "verify-iap " + itemId + ": " + code + " " + reply;
                     } catch (Exception e) {

@@ -3,14 +3,13 @@ package com.ixtenix.talkingfriends.china;
 import android.app.Activity;
 
 import com.ixtenix.funnetworks.util.Log;
+import com.ixtenix.funnetworks.util.Util;
 
 import org.json.JSONObject;
 
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Scanner;
 
 public class IAPSample {
     private static final String TAG = IAPSample.class.getName();
@@ -19,13 +18,7 @@ public class IAPSample {
     public static Map<String, Map<String, String>> getPriceList(Activity activity) {
         Map<String, Map<String, String>> priceList = new HashMap<String, Map<String, String>>();
         try {
-            InputStream in = activity.getAssets().open("iap_price_list.json");
-            JSONObject items;
-            try {
-                items = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-            } finally {
-                in.close();
-            }
+            JSONObject items = new JSONObject(Util.readText(activity.getAssets().open("iap_price_list.json")));
             Iterator<String> ids = items.keys();
             while (ids.hasNext()) {
                 String id = ids.next();

@@ -41,8 +41,6 @@ public class StartUpActivity extends Activity {
      */
     private boolean bindService() {
         HiAd.getInstance(this).enableUserInfo(true);
-        // The flag belongs to one launch: a stale one would skip the splash with nothing shown.
-        getSharedPreferences("splashControl", MODE_PRIVATE).edit().remove("speedSplash").apply();
         serviceConnection = new ExSplashServiceConnection(this);
         Intent intent = new Intent("com.huawei.hms.ads.EXSPLASH_SERVICE");
         intent.setPackage("com.huawei.hwid");

@@ -48,6 +48,9 @@ public final class ExSplashServiceConnection implements ServiceConnection {
                         // Defaults to false, so with no broadcast inside the delay the normal
                         // splash opens.
                         boolean speedSplash = preferences.getBoolean("speedSplash", false);
+                        // The flag belongs to this launch: left set, it would skip the next
+                        // launch's splash with nothing shown.
+                        preferences.edit().remove("speedSplash").apply();
                         if(!speedSplash){
                             toNormalSplash();
                         }

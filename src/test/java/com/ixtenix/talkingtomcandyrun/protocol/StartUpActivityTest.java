@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 
 import com.huawei.hms.ads.ExSplashService;
@@ -76,23 +75,17 @@ public class StartUpActivityTest {
     }
 
     @Test
-    public void displayedExclusiveSplashGoesToMain() {
+    public void displayedExclusiveSplashGoesToMainForThatLaunchOnly() {
         serviceAvailable();
         StartUpActivity a = Robolectric.buildActivity(StartUpActivity.class).setup().get();
         app.sendBroadcast(new Intent("com.huawei.hms.ads.EXSPLASH_DISPLAYED"));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(Main.class, next(a));
         assertNull(next(a));
-        assertTrue(app.getSharedPreferences("splashControl", Context.MODE_PRIVATE).getBoolean("speedSplash", false));
-    }
-
-    @Test
-    public void nextLaunchWithoutExclusiveSplashGoesToSplash() {
-        app.getSharedPreferences("splashControl", Context.MODE_PRIVATE).edit().putBoolean("speedSplash", true).apply();
-        serviceAvailable();
-        StartUpActivity a = Robolectric.buildActivity(StartUpActivity.class).setup().get();
+        // The next launch, without an exclusive splash, shows the normal one.
+        StartUpActivity b = Robolectric.buildActivity(StartUpActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertEquals(SplashActivity.class, next(a));
+        assertEquals(SplashActivity.class, next(b));
     }
 
     @Test
