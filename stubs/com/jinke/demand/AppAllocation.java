@@ -23,13 +23,16 @@ public class AppAllocation {
         return mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 2 : 1;
     }
 
-    /** The display cutout's top inset in pixels, 0 when there is none. */
+    /** The cutout's top inset in pixels (the window's, else the display's), 0 when there is none. */
     public int GetPhoneBangHeight() {
         if (Build.VERSION.SDK_INT < 28) {
             return 0;
         }
         WindowInsets insets = mActivity.getWindow().getDecorView().getRootWindowInsets();
         DisplayCutout cutout = insets == null ? null : insets.getDisplayCutout();
+        if (cutout == null && Build.VERSION.SDK_INT >= 29) {
+            cutout = mActivity.getWindowManager().getDefaultDisplay().getCutout();
+        }
         return cutout == null ? 0 : cutout.getSafeInsetTop();
     }
 }

@@ -12,8 +12,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The ads of one kind: the registered adapters in order. A fetch goes to the first adapter and a
- * load failure moves on to the next; the adapter that loaded is the one shown. What the adapters
+ * The ads of one kind: the registered adapters in order, skipping those the grid has no settings
+ * for. A fetch goes to the first adapter and a load failure moves on to the next; the adapter that
+ * loaded is the one shown, and one that fails to show is no longer loaded. What the adapters
  * report reaches the callbacks with this kind.
  */
 public class AdObject {
@@ -41,7 +42,9 @@ public class AdObject {
         adapters.add(adapter);
     }
 
+    /** A new screen: the adapters set up anew, so none of them counts as loaded. */
     void setup(Activity activity) {
+        loaded = null;
         for (BaseAdapter<?> adapter : adapters) {
             adapter.setup(activity);
         }
@@ -62,6 +65,9 @@ public class AdObject {
     }
 
     private void fetchFrom(int index, O7LoadStatus status) {
+        while (index < adapters.size() && !adapters.get(index).isInGrid()) {
+            index++;
+        }
         if (index < adapters.size()) {
             adapters.get(index).fetch(activity);
         } else if (callback != null) {
@@ -78,7 +84,7 @@ public class AdObject {
         this.activity = activity;
         BaseAdapter<?> adapter = loaded;
         if (adapter == null) {
-            adapterShowFailed();
+            adapterShowFailed(null);
             return;
         }
         if (o7AdType != O7AdType.BANNER) {
@@ -107,7 +113,10 @@ public class AdObject {
         if (callback != null) callback.onAdShown(o7AdType);
     }
 
-    public void adapterShowFailed() {
+    public void adapterShowFailed(BaseAdapter<?> adapter) {
+        if (loaded == adapter) {
+            loaded = null;
+        }
         if (softCallback != null) softCallback.onAdShowFail(o7AdType);
     }
 

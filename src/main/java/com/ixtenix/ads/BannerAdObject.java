@@ -18,4 +18,12 @@ public class BannerAdObject extends AdObject implements O7BannerAd {
         BaseAdapter<?> adapter = getLoaded();
         return adapter instanceof BannerAdapter ? ((BannerAdapter<?>) adapter).getView() : null;
     }
+
+    @Override
+    public void ShowBanner(boolean isShow) {
+        BaseAdapter<?> adapter = getLoaded();
+        if (adapter instanceof BannerAdapter) {
+            ((BannerAdapter<?>) adapter).ShowBanner(isShow);
+        }
+    }
 }

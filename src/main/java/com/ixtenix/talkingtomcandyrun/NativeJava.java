@@ -170,6 +170,8 @@ public class NativeJava extends Activity
 				if (NativeJava.this.banner_layout != null) {
 					NativeJava.this.banner_layout.setVisibility(View.GONE);
 				}
+				// The banner itself is in the loaded adapter's own container.
+				O7SDK.getBanners().ShowBanner(isShow);
 			}
 		});
 	}

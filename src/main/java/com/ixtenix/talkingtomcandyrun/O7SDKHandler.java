@@ -6,7 +6,10 @@ import com.ixtenix.ads.interfaces.O7BannerAd;
 import com.ixtenix.o7sdk.O7SDK;
 
 public class O7SDKHandler {
-    /** Puts a loaded banner into the game screen's banner layout and raises it; else fetches one. */
+    /**
+     * Puts a loaded banner into the game screen's banner layout and raises it; fetches one when none
+     * is loaded or the loaded one could not show.
+     */
     public static void showBanner() {
         MainActivity activity = MainActivity.instance;
         O7BannerAd banners = O7SDK.getBanners();
@@ -21,7 +24,8 @@ public class O7SDKHandler {
             }
             banners.show(activity);
             activity.bringBannerForward();
-        } else {
+        }
+        if (!banners.isLoaded()) {
             banners.fetch(activity);
         }
     }

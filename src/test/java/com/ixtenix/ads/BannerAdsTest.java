@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.huawei.openalliance.ad.views.PPSBannerView;
 import com.ixtenix.ads.interfaces.O7BannerAd;
 import com.ixtenix.talkingfriends.adapter.HuaweiBannerAdapter;
 import com.ixtenix.talkingtomcandyrun.Main;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -25,19 +28,59 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdsTest {
+    /** A banner of either adapter in the window: the banner view, or the native banner's close button. */
+    private static boolean bannerOnScreen(Activity a) {
+        return bannerShown(a.getWindow().getDecorView());
+    }
+
+    private static boolean bannerShown(View v) {
+        if ((v instanceof PPSBannerView || v.getId() == R.id.unlike_iv) && v.isShown()) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (bannerShown(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
     @Test
-    public void gameScreenShowsTheLoadedBanner() {
+    public void gameScreenShowsTheLoadedBannerAndTheGameHidesIt() {
         UnityPlayer.sentMessages.clear();
         HuaweiBannerAdapter.isShowBanner = false;
-        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        ActivityController<Main> first = Robolectric.buildActivity(Main.class).setup();
         ShadowLooper.idleMainLooper();
 
         List<String> sent = new ArrayList<String>();
         for (String[] m : UnityPlayer.sentMessages) sent.add(m[1] + " " + m[2]);
         assertTrue(sent.containsAll(asList("O7SDKAdsManager_onAdLoaded BANNER", "O7SDKAdsManager_onAdShown BANNER")));
         assertTrue(HuaweiBannerAdapter.isShowBanner);
-        assertEquals(View.VISIBLE, main.banner_layout.getVisibility());
-        assertEquals(1, main.banner_layout.getChildCount());
+        assertEquals(View.VISIBLE, first.get().banner_layout.getVisibility());
+        assertEquals(1, first.get().banner_layout.getChildCount());
+        assertTrue(bannerOnScreen(first.get()));
+
+        // A new game screen in the same process gets its own banner.
+        first.pause().stop().destroy();
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(bannerOnScreen(main));
+
+        main.ShowBanner(false);
+        ShadowLooper.idleMainLooper();
+        assertFalse(bannerOnScreen(main));
+    }
+
+    @Test
+    public void nativeBannerComesBackAfterPauseAndTheGameHidesIt() throws Exception {
+        AdsTesting.useGrid("{\"adapters\":{\"HuaweiBanner\":{\"bannerId\":\"\"},\"HuaweiNativeBanner\":{\"bannerId\":\"nb\"}}}");
+        ActivityController<Main> game = Robolectric.buildActivity(Main.class).setup();
+        ShadowLooper.idleMainLooper();
+        assertTrue(bannerOnScreen(game.get()));
+
+        game.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertTrue(bannerOnScreen(game.get()));
+
+        game.get().ShowBanner(false);
+        ShadowLooper.idleMainLooper();
+        assertFalse(bannerOnScreen(game.get()));
     }
 
     @Test

@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ixtenix.ads.interfaces.O7AdType;
 import com.ixtenix.ads.interfaces.O7FullpageAd;
+import com.ixtenix.o7sdk.O7SDK;
 import com.ixtenix.talkingfriends.adapter.HuaweiInterstitialRewardAdapter;
+import com.ixtenix.talkingtomcandyrun.Main;
 import com.ixtenix.talkingtomcandyrun.R;
 
 import org.junit.Before;
@@ -58,6 +62,30 @@ public class InterstitialAdsTest {
         dialog.findViewById(R.id.interstitial_close).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(asList("loaded INTERSTITIAL", "shown INTERSTITIAL", "closed INTERSTITIAL false"), r.events);
+    }
+
+    /** What the game screen's interstitial shows: the native dialog, or the SDK's ad with its slot id. */
+    private static String shownFromGameScreen() {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        O7SDK.getInterstitials().fetch(main);
+        ShadowLooper.idleMainLooper();
+        O7SDK.getInterstitials().show(main);
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        if (dialog.findViewById(R.id.interstitial_close) != null) return "native";
+        ViewGroup content = dialog.findViewById(android.R.id.content);
+        return ((TextView) content.getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void gridChoosesTheInterstitialAdapter() throws Exception {
+        assertEquals("native", shownFromGameScreen()); // the bundled grid
+        AdsTesting.useGrid("{\"adapters\":{\"HuaweiInterstitialReward\":{\"interstitialId\":\"ri\"},"
+                + "\"HuaweiInterstitialVideo\":{\"interstitialId\":\"vi\"}}}");
+        assertEquals("广告 ri", shownFromGameScreen());
+        AdsTesting.useGrid("{\"adapters\":{\"HuaweiInterstitialVideo\":{\"interstitialId\":\"vi\"}}}");
+        assertEquals("广告 vi", shownFromGameScreen());
     }
 
     @Test

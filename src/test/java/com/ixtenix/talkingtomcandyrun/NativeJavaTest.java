@@ -6,10 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Insets;
+import android.graphics.Rect;
 import android.os.Process;
 import android.provider.Settings;
+import android.view.DisplayCutout;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.ixtenix.talkingfriends.china.JinkeUserCenter;
 
@@ -18,13 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeJavaTest {
@@ -84,7 +95,39 @@ public class NativeJavaTest {
         assertFalse(main.isPlayedTimerEnd());   // a guest may play an hour a day
         ShadowSystemClock.advanceBy(Duration.ofMinutes(61));
         assertTrue(main.isPlayedTimerEnd());
-        main.showIDCardView();
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    /** The game opens the ID card view from its own thread and fills it in. */
+    private static void enterIdFromGameThread(Main main, String name, String id) throws Exception {
+        Thread game = new Thread(main::showIDCardView);
+        game.start();
+        game.join();
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        ViewGroup form = (ViewGroup) shadowOf(dialog).getView();
+        ((EditText) form.getChildAt(0)).setText(name);
+        ((EditText) form.getChildAt(1)).setText(id);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void gameOpensIdCardViewFromItsThread() throws Exception {
+        Main main = startGame();
+        SharedPreferences limits = main.getSharedPreferences("LimitUtils", 0);
+        enterIdFromGameThread(main, "", "110105200001010016");
+        assertEquals("姓名或身份证号无效", ShadowToast.getTextOfLatestToast());
+        assertFalse(limits.getBoolean("verify", false));
+
+        enterIdFromGameThread(main, "张三", "110105200001010016");
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 2000, limits.getInt("age", 0));
+    }
+
+    @Test
+    public void notchDataComesFromTheDisplayCutout() throws Exception {
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setDisplayCutout(
+                new DisplayCutout(Insets.of(0, 96, 0, 0), null, new Rect(400, 0, 680, 96), null, null));
+        assertEquals("96", startGame().getPhoneBang());
     }
 }

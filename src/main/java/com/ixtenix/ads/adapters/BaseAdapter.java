@@ -49,16 +49,26 @@ public abstract class BaseAdapter<T extends BaseAdapter.GridParams> {
     @SuppressWarnings("unchecked")
     protected T getGridParams() {
         T params = newGridParams();
-        try {
-            JsonObject entry = JsonParser.parseString(GridHelper.getInstance().getGridFileContents())
-                    .getAsJsonObject().getAsJsonObject("adapters").getAsJsonObject(gridName);
-            if (entry != null) {
-                params = (T) new Gson().fromJson(entry, params.getClass());
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "no grid settings for " + gridName + ": " + e);
+        JsonObject entry = gridEntry();
+        if (entry != null) {
+            params = (T) new Gson().fromJson(entry, params.getClass());
         }
         return params;
+    }
+
+    /** Whether the current grid has settings for this adapter; the ad object skips one without. */
+    public boolean isInGrid() {
+        return gridEntry() != null;
+    }
+
+    private JsonObject gridEntry() {
+        try {
+            return JsonParser.parseString(GridHelper.getInstance().getGridFileContents())
+                    .getAsJsonObject().getAsJsonObject("adapters").getAsJsonObject(gridName);
+        } catch (Exception e) {
+            Log.e(TAG, "no grid settings for " + gridName + ": " + e);
+            return null;
+        }
     }
 
     protected void onAdLoadSuccess() {
@@ -74,7 +84,7 @@ public abstract class BaseAdapter<T extends BaseAdapter.GridParams> {
     }
 
     protected void onAdShowFail() {
-        if (owner != null) owner.adapterShowFailed();
+        if (owner != null) owner.adapterShowFailed(this);
     }
 
     protected void onAdClicked() {

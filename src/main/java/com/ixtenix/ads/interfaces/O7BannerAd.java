@@ -13,4 +13,7 @@ public interface O7BannerAd {
     boolean isLoaded();
 
     View getView();
+
+    /** Shows or hides the loaded banner adapter's banner. */
+    void ShowBanner(boolean isShow);
 }

@@ -146,7 +146,16 @@ public class LimitUtils {
         getSP().edit().putString("payMonth", month()).putInt("monthTotal", monthTotal() + yuan).apply();
     }
 
+    /** Opens the dialog on the UI thread, as the game calls this from its own thread. */
     public void showIDCardView() {
+        mActivity.runOnUiThread(new Runnable() {
+            public void run() {
+                showIDCardDialog();
+            }
+        });
+    }
+
+    private void showIDCardDialog() {
         final EditText name = new EditText(mActivity);
         name.setHint("姓名");
         final EditText idNumber = new EditText(mActivity);

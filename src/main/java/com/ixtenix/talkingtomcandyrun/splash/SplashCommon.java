@@ -6,7 +6,7 @@ import android.os.Bundle;
 /**
  * Base of the splash screens. next() is a two-call gate: a call while canJump is false only sets
  * it. Pausing clears canJump, so a jump asked for in the background only arms the gate; resuming
- * with the gate armed takes that jump, and a resumed screen is always armed.
+ * with the gate armed takes that jump, and a resumed screen is armed unless it has just left.
  */
 public abstract class SplashCommon extends Activity {
 
@@ -34,6 +34,6 @@ public abstract class SplashCommon extends Activity {
         if (canJump) {
             next();
         }
-        canJump = true;
+        canJump = !isFinishing();
     }
 }

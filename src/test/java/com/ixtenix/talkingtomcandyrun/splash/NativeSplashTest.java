@@ -2,6 +2,7 @@ package com.ixtenix.talkingtomcandyrun.splash;
 
 import static com.ixtenix.talkingtomcandyrun.splash.SplashActivityTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
@@ -12,7 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeSplashTest {
@@ -27,6 +31,21 @@ public class NativeSplashTest {
         assertEquals("4s跳过", jump.getText().toString());
         jump.performClick();
         assertEquals(Main.class.getName(), next(a));
+    }
+
+    @Test
+    public void returnFromTappedAdAfterCountdownStartsMainOnce() {
+        ActivityController<NativeSplash> splash = Robolectric.buildActivity(NativeSplash.class).setup();
+        NativeSplash a = splash.get();
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.splash_container).performClick();
+        splash.pause();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertNull(next(a));
+
+        splash.resume();
+        assertEquals(Main.class.getName(), next(a));
+        assertNull(next(a));
     }
 
     @Test
