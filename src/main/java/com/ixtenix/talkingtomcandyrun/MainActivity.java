@@ -309,6 +309,8 @@ public class MainActivity extends NativeJava implements EventListener
 		// Runs once, ten seconds from now, on a pool thread, and reads MainActivity.instance at
 		// that time.
 		execs.schedule(r, 10, TimeUnit.SECONDS);
+		// The delayed run still happens after shutdown, and then the pool's threads end.
+		execs.shutdown();
 	}
 
 	// Forward activity result from onActivityResult method call to O7SDK

@@ -166,9 +166,9 @@ public class NativeJava extends Activity
 			@Override
 			public void run() {
 
-				// Hide the Banner FrameLayout view
+				// Show or hide the Banner FrameLayout view
 				if (NativeJava.this.banner_layout != null) {
-					NativeJava.this.banner_layout.setVisibility(View.GONE);
+					NativeJava.this.banner_layout.setVisibility(isShow ? View.VISIBLE : View.GONE);
 				}
 				// The banner itself is in the loaded adapter's own container.
 				O7SDK.getBanners().ShowBanner(isShow);

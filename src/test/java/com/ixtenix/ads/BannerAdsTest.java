@@ -65,6 +65,9 @@ public class BannerAdsTest {
         main.ShowBanner(false);
         ShadowLooper.idleMainLooper();
         assertFalse(bannerOnScreen(main));
+        main.ShowBanner(true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, main.banner_layout.getVisibility());
     }
 
     @Test

@@ -105,7 +105,9 @@ public class InterstitialAdsTest {
         inter.show(a);
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(asList("loaded INTERSTITIAL", "shown INTERSTITIAL"), r.events);
+        ShadowDialog.getLatestDialog().dismiss();
+        ShadowLooper.idleMainLooper();
+        assertEquals(asList("loaded INTERSTITIAL", "shown INTERSTITIAL", "closed INTERSTITIAL false"), r.events);
     }
 
     @Test
@@ -120,7 +122,7 @@ public class InterstitialAdsTest {
         inter.show(a);
         ShadowDialog.getLatestDialog().dismiss();
         ShadowLooper.idleMainLooper();
-        assertEquals(asList("loaded INTERSTITIAL", "loaded INTERSTITIAL", "shown INTERSTITIAL",
-                "closed INTERSTITIAL false"), r.events);
+        assertEquals(asList("loaded INTERSTITIAL", "showFail INTERSTITIAL", "loaded INTERSTITIAL",
+                "shown INTERSTITIAL", "closed INTERSTITIAL false"), r.events);
     }
 }

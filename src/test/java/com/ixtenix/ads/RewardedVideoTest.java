@@ -51,7 +51,16 @@ public class RewardedVideoTest {
         videos.fetch(a);
         ShadowLooper.idleMainLooper();
         videos.show(a);
-        adapter.onRewarded(); // the video stops before its end
+        adapter.onAdClosed(); // the user closes the video before its end
         assertEquals(asList("loaded REWARDED", "closed REWARDED false"), r.events);
+    }
+
+    @Test
+    public void expiredVideoReportsShowFail() {
+        O7Ads.setup(a);
+        videos.fetch(a);
+        ShadowLooper.idleMainLooper(31, TimeUnit.MINUTES);
+        videos.show(a);
+        assertEquals(asList("loaded REWARDED", "showFail REWARDED"), r.events);
     }
 }

@@ -21,7 +21,7 @@ public final class SplashConstants {
      * later one, so when editing, keep each span, ins, del, li and p balanced across the +
      * boundaries.
      */
-    public static final String TEXT = "<b><font color=\\\"#3b5488\\\">" +
+    public static final String TEXT = "<b><font color=\"#3b5488\">" +
             "<span style=\"font-family:宋体; font-size:10.5pt\">示例公司、分支机构、子公司以及其他关联公司（以下称“示例公司”或“我们”）非常重视您的个人隐私。在您使用我们的产品和服务前" +
             "</span><span style=\"font-family:宋体; font-size:10.5pt\">，请您仔细阅读并全面" +
             "</span><span style=\"font-family:宋体; font-size:10.5pt\">了解" +
@@ -205,6 +205,6 @@ public final class SplashConstants {
             "</span></p>" +
 
             "<p style=\"background-color:#ffffff; line-height:24pt; margin:0pt 7.5pt 10pt 0pt\"><span style=\"font-family:宋体; font-size:10.5pt\">如果您通过</span><span style=\"font-family:宋体; font-size:10.5pt\">http://www.company.example/</span><span style=\"font-family:宋体; font-size:10.5pt\"> 要求我们为您发送本《隐私政策》的所有更新，我们会将信息发送至您的电子邮箱。" +
-            "</span></font></b>\"";
+            "</span></font></b>";
 
 }

@@ -43,10 +43,10 @@ public class InterstitialManager {
 
     private static final String TAG = "InterstitialManager";
     /**
-     * Written on the caller's thread and read by the fetching loop once per iteration. A stop can
-     * therefore take up to one 5 second wait to take effect.
+     * Written on the caller's thread and read by the fetching loop once per iteration, so it is
+     * volatile. A stop can take up to one 5 second wait to take effect.
      */
-    private boolean mStopFetching;
+    private volatile boolean mStopFetching;
     private long mInterstitialLastShownTime; // in milliseconds, use System.currentTimeMillis()
     private boolean mIsInitialized;
     /**
@@ -286,8 +286,8 @@ public class InterstitialManager {
     private boolean initialSilenceOrSessionsReached() {
         boolean reachedTimeSilence = false;
         boolean reachedSessionsSilence = false ;
-        // Value in seconds: the stored total plus the time since the last resume. Example: 100
-        // stored and resumed 20 seconds ago gives 120.
+        // Value in seconds: the stored total plus the time since the last resume or pause.
+        // Example: 100 stored and resumed 20 seconds ago gives 120.
         long time_since_install = session_time_since_install + (int) ((System.currentTimeMillis() - last_update_time) / 1000);
         if( time_since_install > mInterstitialInitialSilenceTime ) {
             reachedTimeSilence = true;
@@ -398,6 +398,8 @@ public class InterstitialManager {
         long timediff = (session_time_curr - session_time_start) / 1000 ;
 
         session_time_since_install += timediff;
+        // The stored total now holds this session, so elapsed time is counted from here on.
+        last_update_time = session_time_curr;
         // commit writes synchronously, so the total is stored before the pause returns.
         writeSessionTimeSinceInstall(activity);
     }

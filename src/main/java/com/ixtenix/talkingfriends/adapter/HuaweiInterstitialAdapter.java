@@ -390,14 +390,14 @@ public class HuaweiInterstitialAdapter extends FullpageAdapter<HuaweiInterstitia
 
     @Override
     public void onEvent(int event, Object params) {
-       // Events are ignored while no dialog is held. For -3, a showing dialog is hidden rather
-       // than dismissed, and adClosed then drops the reference.
+       // Events are ignored while no dialog is held. For -3, a showing dialog is dismissed, and
+       // adClosed then drops the reference.
        if (interstitialShowDialog != null) {
             switch (event){
                 case -3:
                     if(interstitialShowDialog.isShowing()) {
                         Log.d(TAG, "onStart");
-                        interstitialShowDialog.hide();
+                        interstitialShowDialog.dismiss();
                         adClosed();
                     }
                     break;

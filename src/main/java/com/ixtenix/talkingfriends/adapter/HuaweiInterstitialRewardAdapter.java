@@ -33,9 +33,15 @@ public class HuaweiInterstitialRewardAdapter extends FullpageAdapter<HuaweiInter
         @Override
         public void onAdFailed(int errorCode) {
             Log.d(TAG, "huawei interstitialAdListener onAdFailed errorCode = " + errorCode);
-            // This error happens during show() but is reported as a load failure, and no show
-            // result follows it.
+            // The load was started by show(), so its failure is the show's result; the load
+            // failure then moves the ad object on to the next adapter.
+            o7AdShowFailed();
             o7AdLoadFailed();
+        }
+
+        @Override
+        public void onAdClosed() {
+            o7AdClosed();
         }
     };
 

@@ -192,7 +192,6 @@ public class HuaweiNativeBannerAdapter extends BannerAdapter<HuaweiNativeBannerA
         PPSNativeView nativeView = adRootView.findViewById(getViewId("ad_root_layout"));
         RelativeLayout adRootRllayout = adRootView.findViewById(getViewId("ad_root_Rllayout"));
 
-        setClickArea(nativeView);
         TextView title = adRootView.findViewById(getViewId("ad_title_tv"));
         ImageView imgView = adRootView.findViewById(getViewId("ad_img_iv"));
         AppDownloadButton downBtn = adRootView.findViewById(getViewId("ad_download_btn"));
@@ -223,6 +222,8 @@ public class HuaweiNativeBannerAdapter extends BannerAdapter<HuaweiNativeBannerA
         });
         //加载一张图片
         UiHelper.loadImg(nativeAd.getImageInfos().get(0), imgView);
+        // Taken once the title, label and image view are filled, so the touch test sees them.
+        setClickArea(nativeView);
         if (adRootView != null) {
             nativeAdContainer.removeAllViews();
             nativeAdContainer.addView(adRootView);

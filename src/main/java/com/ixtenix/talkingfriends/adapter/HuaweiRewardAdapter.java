@@ -95,6 +95,7 @@ public class HuaweiRewardAdapter extends FullpageAdapter<HuaweiRewardAdapter.Gri
             mRewardVideoAd.show(mActivity, this);
         } else {
             Log.e(TAG, "----------激励广告获取类,广告无效");
+            super.onAdShowFail();
         }
     }
 
@@ -116,6 +117,7 @@ public class HuaweiRewardAdapter extends FullpageAdapter<HuaweiRewardAdapter.Gri
                             super.onAdLoadSuccess();
                         } else {
                             Log.e(TAG, "----------激励广告获取类,广告无效");
+                            onAdFailed(-1);
                         }
                     } else {
                         Log.e(TAG, "-----激励广告获取类,rewardAdList 为空");
@@ -165,14 +167,14 @@ public class HuaweiRewardAdapter extends FullpageAdapter<HuaweiRewardAdapter.Gri
     @Override
     public void onAdClosed() {
         Log.d(TAG, "Huawei reward onAdClosed shouldReward：" + shouldReward);
+        // The close result reaches the base class from here, whether or not onRewarded fired,
+        // with the reward flag that onAdCompleted set.
+        super.onAdClosed(shouldReward);
     }
 
     @Override
     public void onRewarded() {
         Log.d(TAG, "Huawei reward onRewarded shouldReward：" + shouldReward);
-        // The close result reaches the base class only from here, because onAdClosed just logs.
-        // The reward flag is passed on when onRewarded fires.
-        super.onAdClosed(shouldReward);
     }
 
     @Override

@@ -14,15 +14,15 @@ import java.util.List;
 public class ObstructionsUtil {
     /**
      * Returns the height in pixels of the first display obstruction reported for this device in
-     * portrait. It returns 0 when the info, its list or the rect is null. For a rect from (0,0) to
-     * (1080,80), the result is 80.
+     * portrait. It returns 0 when the info, its list or the rect is null, or the list is empty.
+     * For a rect from (0,0) to (1080,80), the result is 80.
      */
     public static int getObstructionsHeight(Activity activity){
         int defaultValue = 0;
         DisplayObstructionsInfo manufacturerDisplayObstructions = ManufacturerDisplayObstructionsUtils.getManufacturerDisplayObstructions(activity, DisplayObstructionsInfo.Orientation.PORTRAIT, Build.MANUFACTURER, Build.MODEL);
         if (manufacturerDisplayObstructions != null) {
             List<DisplayObstruction> list = manufacturerDisplayObstructions.getObstructions();
-            if (list != null) {
+            if (list != null && !list.isEmpty()) {
                 // Only the first obstruction is measured; any others are ignored.
                 DisplayObstruction displayObstruction = list.get(0);
                 Rect rect = displayObstruction.getRect();

@@ -166,6 +166,10 @@ public class NativeSplash extends SplashCommon {
 
     public void toMain(){
         Log.d(TAG, "NativeSplashActivity--toMain");
+        // A screen already leaving has started Main; a late ad result or tick starts no second one.
+        if (isFinishing()) {
+            return;
+        }
         Intent intent = new Intent(this, Main.class);
         startActivity(intent);
         finish();

@@ -68,9 +68,11 @@ public class SplashActivity extends SplashCommon {
 
         setContentView(R.layout.activity_splash);
 
-        // In multi-window mode no ad is requested; next() runs instead.
+        // In multi-window mode no ad is requested: next() arms the jump first, so the base
+        // onCreate fetches nothing.
         if (isMultiWin()) {
             next();
+            super.onCreate(savedInstanceState);
         } else {
             HiAd.getInstance(this).enableUserInfo(true);
             super.onCreate(savedInstanceState);

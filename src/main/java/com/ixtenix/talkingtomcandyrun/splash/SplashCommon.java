@@ -19,7 +19,10 @@ public abstract class SplashCommon extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fetchSplashAD();
+        // A screen whose jump is already armed at creation fetches no ad.
+        if (!canJump) {
+            fetchSplashAD();
+        }
     }
 
     @Override

@@ -54,6 +54,22 @@ public class InterstitialManagerTest {
     }
 
     @Test
+    public void pausedSessionTimeCountsOnce() throws Exception {
+        // Silence ends after 5 s of play; preloading is allowed after 1 s.
+        AdsTesting.useGrid(PACING.replace("Time\":600", "Time\":5").replace("Sessions\":0", "Sessions\":99")
+                .replace("[\"600\"]", "[\"1\"]"));
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        O7Ads.setup(a);
+        InterstitialManager m = new InterstitialManager();
+        m.onResume(a);
+        m.initialize(a);
+        Thread.sleep(3500);
+        m.onPause(a); // 3 s played
+        Thread.sleep(2000); // the fetching loop's second pass, 5 s in, sees 4 s played
+        assertFalse(O7Ads.getInterstitials().isLoaded());
+    }
+
+    @Test
     public void incompleteConfigRefuses() throws Exception {
         AdsTesting.useGrid(PACING.replace("\"interstitialPreloadTimeouts\":[\"600\"],", ""));
         InterstitialManager m = startManager(Robolectric.buildActivity(Activity.class).setup().get());

@@ -31,6 +31,8 @@ public class NativeSplashTest {
         assertEquals("4s跳过", jump.getText().toString());
         jump.performClick();
         assertEquals(Main.class.getName(), next(a));
+        a.nativeAdListener.onAdsLoaded(null); // a late ad result
+        assertNull(next(a));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ixtenix.talkingtomcandyrun.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,8 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import static android.os.Looper.getMainLooper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +41,18 @@ public class SplashActivityTest {
         SplashActivity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
         a.adListener.onAdFailedToLoad(204);
         assertEquals(NativeSplash.class.getName(), next(a));
+    }
+
+    @Test
+    public void multiWindowGoesToNativeSplash() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class);
+        shadowOf(splash.get()).setInMultiWindowMode(true);
+        splash.create();
+        // What the framework checks after onCreate, throwing when Activity.onCreate was skipped.
+        Field called = Activity.class.getDeclaredField("mCalled");
+        called.setAccessible(true);
+        assertTrue((Boolean) called.get(splash.get()));
+        splash.start().resume();
+        assertEquals(NativeSplash.class.getName(), next(splash.get()));
     }
 }

@@ -167,7 +167,10 @@ public class NativeSplashLayout {
 	// 倒计时
 	private static void Time() {
 		// Bound to the main looper, so the label update and SplashClose run on the UI thread
-		// whatever thread called ShowSplash.
+		// whatever thread called ShowSplash. A countdown still running is stopped first.
+		if (handlerCounter != null) {
+			handlerCounter.removeMessages(-1);
+		}
 		handlerCounter = new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
@@ -197,10 +200,13 @@ public class NativeSplashLayout {
 	}
 
 	/**
-	 * Drops the activity and view references and zeroes SplashTime. Init must run again before the
-	 * view is usable.
+	 * Stops the countdown, drops the activity and view references and zeroes SplashTime. Init must
+	 * run again before the view is usable.
 	 */
 	public static void Recycling() {
+		if (handlerCounter != null) {
+			handlerCounter.removeMessages(-1);
+		}
 		mNativeSplashLayout = null;
 		mSplashInterface = null;
 		mActivity = null;
@@ -212,6 +218,7 @@ public class NativeSplashLayout {
 		native_splash_title = null;
 		native_splash_desc = null;
 		native_splash_download = null;
+		native_splash_background = null;
 		handlerCounter = null;
 		SplashTime = 0;
 	}

@@ -50,4 +50,17 @@ public class NativeSplashLayoutTest {
         assertEquals(asList("close", "click"), calls);
         NativeSplashLayout.Recycling();
     }
+
+    @Test
+    public void recyclingStopsTheCountdown() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        NativeSplashLayout.Init(a, null);
+        NativeSplashLayout.SplashTime = 6;
+        NativeSplashLayout.ShowSplash();
+        ShadowLooper.idleMainLooper();
+        NativeSplashLayout.Recycling();
+        NativeSplashLayout.SplashTime = 6;
+        ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+        assertEquals(6, NativeSplashLayout.SplashTime);
+    }
 }
