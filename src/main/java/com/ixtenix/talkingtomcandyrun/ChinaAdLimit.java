@@ -1,6 +1,7 @@
 package com.ixtenix.talkingtomcandyrun;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -27,7 +28,7 @@ public class ChinaAdLimit {
      * current time, so later runs keep the first-launch time.
      */
     private ChinaAdLimit() {
-        this.mPreferences = mActivity.getSharedPreferences("ChinaAdLimit", 0);
+        this.mPreferences = mActivity.getSharedPreferences("ChinaAdLimit", Context.MODE_PRIVATE);
         this.PayMoney = this.mPreferences.getInt("PayMoney", 0);
         this.StartupTime = this.mPreferences.getLong("StartupTime", 0L);
         if (this.StartupTime == 0L) {

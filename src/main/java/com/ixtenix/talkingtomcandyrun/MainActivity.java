@@ -127,7 +127,7 @@ public class MainActivity extends NativeJava implements EventListener
 
         // Runs only on the first launch; the flag is cleared with a synchronous commit so a crash
         // right after cannot repeat it.
-        SharedPreferences prefs = getSharedPreferences("prefs", 0);
+        SharedPreferences prefs = getSharedPreferences("prefs", MODE_PRIVATE);
         if(prefs.getBoolean("isFirstRun", true))
         {
             O7SDK.setAdTrackingEnabledStatus(this, true);

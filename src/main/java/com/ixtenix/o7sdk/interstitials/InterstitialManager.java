@@ -1,6 +1,7 @@
 package com.ixtenix.o7sdk.interstitials;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.util.Log;
@@ -91,7 +92,7 @@ public class InterstitialManager {
                 readSessionTimeSinceInstall(activity);
                 // The stored count is read before being incremented, so mSessionCount counts
                 // earlier sessions only and is 0 on first launch.
-                SharedPreferences sp = activity.getSharedPreferences("prefs", 0);
+                SharedPreferences sp = activity.getSharedPreferences("prefs", Context.MODE_PRIVATE);
                 mSessionCount = sp.getInt("m_session_count", 0);
                 sp.edit().putInt("m_session_count", mSessionCount + 1).commit();
 
@@ -405,11 +406,11 @@ public class InterstitialManager {
     }
 
     private void readSessionTimeSinceInstall(Activity activity) {
-        SharedPreferences sp = activity.getSharedPreferences("prefs", 0);
+        SharedPreferences sp = activity.getSharedPreferences("prefs", Context.MODE_PRIVATE);
         session_time_since_install = sp.getLong("m_session_time_since_install", 0);
     }
     private void writeSessionTimeSinceInstall(Activity activity) {
-        SharedPreferences sp = activity.getSharedPreferences("prefs", 0);
+        SharedPreferences sp = activity.getSharedPreferences("prefs", Context.MODE_PRIVATE);
         sp.edit().putLong("m_session_time_since_install", session_time_since_install).commit();
     }
 

@@ -2,6 +2,7 @@ package com.ixtenix.talkingfriends.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -115,8 +116,7 @@ public class HuaweiBannerAdapter extends BannerAdapter<HuaweiBannerAdapter.GridP
     }
     
     private void setOrdinaryX(){
-    	// 2: landscape
-    	if (AppAllocation.Init(mActivity).GetScreenOrientation() == 2) {
+    	if (AppAllocation.Init(mActivity).GetScreenOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
             DisplayMetrics dm = mActivity.getResources().getDisplayMetrics();
             int ScreenWidth = dm.widthPixels;
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -107,7 +108,7 @@ public class HuaweiInterstitialAdapter extends FullpageAdapter<HuaweiInterstitia
             }
         };
         adLoader.setListener(nativeAdListener);
-        adLoader.loadAds(4, false);
+        adLoader.loadAds(Constans.DEVICE_TYPE, false);
     }
 
     @Override
@@ -201,11 +202,11 @@ public class HuaweiInterstitialAdapter extends FullpageAdapter<HuaweiInterstitia
                 // Not cancelable: back and outside taps do not dismiss it. The close button and
                 // event -3 are the paths that report adClosed.
                 interstitialShowDialog.setCancelable(false);
-                // 1 is Window.FEATURE_NO_TITLE. It must be requested before any content is set,
-                // which is why it is done only when the dialog is first built.
-                interstitialShowDialog.requestWindowFeature(1);
-                // Colour 0 is fully transparent, so only the inflated layout is visible.
-                interstitialShowDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // The title feature must be requested before any content is set, which is why it
+                // is done only when the dialog is first built.
+                interstitialShowDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                // A transparent background, so only the inflated layout is visible.
+                interstitialShowDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             Window window = interstitialShowDialog.getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();

@@ -157,7 +157,7 @@ public class HuaweiNativeBannerAdapter extends BannerAdapter<HuaweiNativeBannerA
             }
         };
         adLoader.setListener(adListener);
-        adLoader.loadAds(4,false);
+        adLoader.loadAds(Constans.DEVICE_TYPE, false);
     }
 
     /**

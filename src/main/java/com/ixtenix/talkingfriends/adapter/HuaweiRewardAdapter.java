@@ -72,7 +72,7 @@ public class HuaweiRewardAdapter extends FullpageAdapter<HuaweiRewardAdapter.Gri
     @Override
     public void fetch(Activity activity) {
         Log.i(TAG, "Start fetch Huawei Reward");
-        adLoader.loadAds(4, false);
+        adLoader.loadAds(Constans.DEVICE_TYPE, false);
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.huawei.openalliance.ad.views.PPSLabelView;
 import com.huawei.openalliance.ad.views.PPSNativeView;
 import com.ixtenix.talkingtomcandyrun.Main;
 import com.ixtenix.talkingtomcandyrun.R;
+import com.ixtenix.talkingfriends.adapter.Constans;
 import com.ixtenix.talkingfriends.adapter.UiHelper;
 
 import java.util.List;
@@ -108,7 +109,7 @@ public class NativeSplash extends SplashCommon {
         nativeAdLoader.enableDirectReturnVideoAd(true);
         nativeAdLoader.setListener(nativeAdListener);
 
-        nativeAdLoader.loadAds(4, false);
+        nativeAdLoader.loadAds(Constans.DEVICE_TYPE, false);
     }
 
     /**
