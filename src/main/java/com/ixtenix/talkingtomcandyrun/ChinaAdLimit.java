@@ -92,9 +92,7 @@ public class ChinaAdLimit {
         }
 
         Date date = new Date(Time);
-        String res = "";
-        res = res + this.simpleDateFormat.format(date);
-        return res;
+        return this.simpleDateFormat.format(date);
     }
 
     /**
@@ -116,13 +114,10 @@ public class ChinaAdLimit {
 
     }
 
-    public static enum AdType {
+    public enum AdType {
         ChinaBanner,
         ChinaInterstitial,
         ChinaNativeInterstitial,
-        ChinaUnity;
-
-        private AdType() {
-        }
+        ChinaUnity
     }
 }

@@ -511,7 +511,7 @@ public class MainActivity extends NativeJava implements EventListener
             case -202:
                 // data must be a PurchaseStateChangeData for this event, or the casts throw a
                 // ClassCastException.
-                Logger.debug("EventBus", "BILLING_PURCHASE_STATE_CHANGE " + (PurchaseStateChangeData) data);
+                Logger.debug("EventBus", "BILLING_PURCHASE_STATE_CHANGE " + data);
 
                 PurchaseManager.PurchaseState purchaseState = ((PurchaseStateChangeData) data).getPurchaseState();
 

@@ -306,14 +306,12 @@ public class InterstitialManager {
         boolean enoughtimePassed = false;
 
         String show_timeout = null;
-        String iST = null;
         // Example: timeouts ["60","120"] give "60" at shown count 0 and "120" at shown count 5.
         if ((mInterstitialTimeouts.length - 1) >= mInterstitialShownCount) {
-            iST = mInterstitialTimeouts[mInterstitialShownCount];
+            show_timeout = mInterstitialTimeouts[mInterstitialShownCount];
         } else { // just use the last one if there are no more
-            iST = mInterstitialTimeouts[mInterstitialTimeouts.length - 1];
+            show_timeout = mInterstitialTimeouts[mInterstitialTimeouts.length - 1];
         }
-        show_timeout = iST;
 
         if (show_timeout == null) {
             Logger.debug(TAG, "No show timeout for interstitial with index " + mInterstitialShownCount + " was found.");
@@ -336,13 +334,11 @@ public class InterstitialManager {
     private int getTimeToWaitBeforePreloadingNext() {
 
         String preload_timeout = null;
-        String iPT = null;
         if ((mInterstitialPreloadTimeouts.length - 1) >= mInterstitialShownCount) {
-            iPT = mInterstitialPreloadTimeouts[mInterstitialShownCount];
+            preload_timeout = mInterstitialPreloadTimeouts[mInterstitialShownCount];
         } else { // just use the last one if there are no more
-            iPT = mInterstitialPreloadTimeouts[mInterstitialPreloadTimeouts.length - 1];
+            preload_timeout = mInterstitialPreloadTimeouts[mInterstitialPreloadTimeouts.length - 1];
         }
-        preload_timeout = iPT;
 
         // -1 marks a missing entry. The preload check treats it as not allowed.
         int iPreloadTimeout = -1;

@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.huawei.openalliance.ad.inter.NativeAdLoader;
 import com.huawei.openalliance.ad.inter.data.INativeAd;
-import com.huawei.openalliance.ad.inter.data.ImageInfo;
 import com.huawei.openalliance.ad.inter.listeners.NativeAdListener;
 import com.huawei.openalliance.ad.views.AppDownloadButton;
 import com.huawei.openalliance.ad.views.PPSLabelView;
@@ -171,7 +170,7 @@ public class HuaweiInterstitialAdapter extends FullpageAdapter<HuaweiInterstitia
                 "nativeAd.getLabel() : " + nativeAd.getLabel());
         title.setText(nativeAd.getTitle());
         label.setText(nativeAd.getLabel());
-        UiHelper.loadImg((ImageInfo) nativeAd.getImageInfos().get(0),imgView);
+        UiHelper.loadImg(nativeAd.getImageInfos().get(0),imgView);
 
         // When register(download) returns false, the button is kept but given a fixed label.
         if(nativeView.register(download)) {
@@ -415,7 +414,7 @@ public class HuaweiInterstitialAdapter extends FullpageAdapter<HuaweiInterstitia
      */
     private int pxToDp(int px) {
         float scale = this.mActivity.getResources().getDisplayMetrics().density;
-        return (int)((float)px / scale + 0.5F);
+        return (int)(px / scale + 0.5F);
     }
 
     /**
@@ -424,6 +423,6 @@ public class HuaweiInterstitialAdapter extends FullpageAdapter<HuaweiInterstitia
      */
     private int dpToPx(int dp) {
         float scale = this.mActivity.getResources().getDisplayMetrics().density;
-        return (int)((float)dp * scale + 0.5F);
+        return (int)(dp * scale + 0.5F);
     }
 }

@@ -67,8 +67,7 @@ public class HuaweiNativeBannerAdapter extends BannerAdapter<HuaweiNativeBannerA
     @Override
     public View getView() {
         if(mActivity != null){
-            LinearLayout  nativeAdContainer =new LinearLayout(mActivity);
-            return nativeAdContainer;
+            return new LinearLayout(mActivity);
         }
         return null;
     }

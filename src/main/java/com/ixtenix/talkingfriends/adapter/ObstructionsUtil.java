@@ -43,7 +43,7 @@ public class ObstructionsUtil {
         Log.d(TAG,"DisplayObstruction rect height = 0");
         return defaultValue;
 
-    };
+    }
 
     public static final String TAG = ObstructionsUtil.class.getName();
 }

@@ -71,9 +71,9 @@ public final class ExSplashServiceConnection implements ServiceConnection {
 
     private void toNativeSplash(){
         activity.startActivity(new Intent(activity,NativeSplash.class));
-    };
+    }
     private void toNormalSplash(){
         activity.startActivity(new Intent(activity, SplashActivity.class));
         activity.finish();
-    };
+    }
 }

@@ -73,7 +73,7 @@ public class NativeSplashLayout {
 						.load(IconUrl)
 						.transform(
 								new RoundTransform(
-								(int) (80))).into(native_splash_icon);
+								80)).into(native_splash_icon);
 				if (IsDownload) {
 					native_splash_download.setVisibility(View.VISIBLE);
 				} else {
@@ -118,7 +118,7 @@ public class NativeSplashLayout {
 
 	private static void InitID() {
 		// Inflated without a parent, so the caller attaches the returned view.
-		SplashView = (View) LayoutInflater.from(mActivity).inflate(
+		SplashView = LayoutInflater.from(mActivity).inflate(
 				getLayoutId("native_splash_layout"), null);
 
 		SplashView.setOnClickListener(new View.OnClickListener() {
