@@ -22,20 +22,20 @@ public class O7Events {
     }
 
     /** Add event to the event tracker*/
-    public void addEvent(String geographical_location, String action, String event_data1, String event_data2, Long p3,
-                         Long p4, String p5, String data, Long getResult) {
+    public void addEvent(String groupId, String action, String p1, String p2, Long p3,
+                         Long p4, String p5, String data, Long result) {
         // A null argument drops both its name and its value. If every optional argument is null,
-        // the logger gets an empty array. Example: getResult=3, p3=7 and the rest null give
+        // the logger gets an empty array. Example: result=3, p3=7 and the rest null give
         // ["res","3","p3","7"].
         List<String> params = new ArrayList<String>();
 
         // When present, "res" always comes first, ahead of p1..p5 and data.
-        if(getResult!=null)
-            params.addAll(Arrays.asList(new String[] { "res", String.valueOf(getResult)}));
-        if(event_data1!=null)
-            params.addAll(Arrays.asList(new String[] { "p1", event_data1}));
-        if(event_data2!=null)
-            params.addAll(Arrays.asList(new String[] { "p2", event_data2}));
+        if(result!=null)
+            params.addAll(Arrays.asList(new String[] { "res", String.valueOf(result)}));
+        if(p1!=null)
+            params.addAll(Arrays.asList(new String[] { "p1", p1}));
+        if(p2!=null)
+            params.addAll(Arrays.asList(new String[] { "p2", p2}));
         if(p3!=null)
             params.addAll(Arrays.asList(new String[] { "p3", String.valueOf(p3)}));
         if(p4!=null)
@@ -45,20 +45,20 @@ public class O7Events {
         if(data!=null)
             params.addAll(Arrays.asList(new String[] { "data", data }));
 
-        eventTracker.logEvent(action, geographical_location, params.toArray(new String[params.size()]));
+        eventTracker.logEvent(action, groupId, params.toArray(new String[params.size()]));
     }
 
     /** Add on-demand or regular event to Event Tracking sub-system*/
-    public void addEvent(String geographical_location, String action, String event_data1, String event_data2, Long p3,
-                         Long p4, String p5, String data, Long getResult, boolean isOnDemandEvent) {
+    public void addEvent(String groupId, String action, String p1, String p2, Long p3,
+                         Long p4, String p5, String data, Long result, boolean isOnDemandEvent) {
         List<String> params = new ArrayList<String>();
 
-        if(getResult!=null)
-            params.addAll(Arrays.asList(new String[] { "res", String.valueOf(getResult)}));
-        if(event_data1!=null)
-            params.addAll(Arrays.asList(new String[] { "p1", event_data1}));
-        if(event_data2!=null)
-            params.addAll(Arrays.asList(new String[] { "p2", event_data2}));
+        if(result!=null)
+            params.addAll(Arrays.asList(new String[] { "res", String.valueOf(result)}));
+        if(p1!=null)
+            params.addAll(Arrays.asList(new String[] { "p1", p1}));
+        if(p2!=null)
+            params.addAll(Arrays.asList(new String[] { "p2", p2}));
         if(p3!=null)
             params.addAll(Arrays.asList(new String[] { "p3", String.valueOf(p3)}));
         if(p4!=null)
@@ -70,20 +70,20 @@ public class O7Events {
 
         // The logger receives the inverse of isOnDemandEvent, so an on-demand event is logged with
         // false.
-        eventTracker.logEvent(action, geographical_location, !isOnDemandEvent, params.toArray(new String[params.size()]));
+        eventTracker.logEvent(action, groupId, !isOnDemandEvent, params.toArray(new String[params.size()]));
     }
 
     /** Add and publish on-demand or regular event to Event Tracking sub-system*/
-    public void addAndSendEvent(String geographical_location, String action, String event_data1, String event_data2, Long p3,
-                                Long p4, String p5, String data, Long getResult, boolean isOnDemandEvent) {
+    public void addAndSendEvent(String groupId, String action, String p1, String p2, Long p3,
+                                Long p4, String p5, String data, Long result, boolean isOnDemandEvent) {
         List<String> params = new ArrayList<String>();
 
-        if(getResult!=null)
-            params.addAll(Arrays.asList(new String[] { "res", String.valueOf(getResult)}));
-        if(event_data1!=null)
-            params.addAll(Arrays.asList(new String[] { "p1", event_data1}));
-        if(event_data2!=null)
-            params.addAll(Arrays.asList(new String[] { "p2", event_data2}));
+        if(result!=null)
+            params.addAll(Arrays.asList(new String[] { "res", String.valueOf(result)}));
+        if(p1!=null)
+            params.addAll(Arrays.asList(new String[] { "p1", p1}));
+        if(p2!=null)
+            params.addAll(Arrays.asList(new String[] { "p2", p2}));
         if(p3!=null)
             params.addAll(Arrays.asList(new String[] { "p3", String.valueOf(p3)}));
         if(p4!=null)
@@ -93,7 +93,7 @@ public class O7Events {
         if(data!=null)
             params.addAll(Arrays.asList(new String[] { "data", data }));
 
-        eventTracker.logEvent(action, geographical_location, !isOnDemandEvent, params.toArray(new String[params.size()]));
+        eventTracker.logEvent(action, groupId, !isOnDemandEvent, params.toArray(new String[params.size()]));
 
         // Publishing right after logging sends this event now instead of waiting for a later
         // publish.

@@ -61,11 +61,11 @@ public class ChinaAdApplication extends PlaysoftApplication {
         this.Initconfiguration();
 
         try {
-            String dc = BuildConfig.FLAVOR_freePro;
+            String dimension = BuildConfig.FLAVOR_freePro;
             // If the flavour has no key, providerName is null. The lookup below then targets a
             // class ending in "null", which throws, and the catch leaves provider null.
-            this.providerName = this.dimensionList.get(dc);
-            Log.i(this.TAG, "Application create dimension: " + dc + " using provider: " + this.providerName);
+            this.providerName = this.dimensionList.get(dimension);
+            Log.i(this.TAG, "Application create dimension: " + dimension + " using provider: " + this.providerName);
             // Each map value must name a BaseProvider subclass in this package with an accessible
             // no-argument constructor, because newInstance requires one.
             Class<?> clazz = Class.forName("com.ixtenix.talkingfriends.ad." + this.providerName);

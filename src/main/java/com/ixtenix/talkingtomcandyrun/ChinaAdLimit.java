@@ -105,8 +105,8 @@ public class ChinaAdLimit {
         editor.commit();
     }
 
-    private void AdLimitLog(boolean bl, ChinaAdLimit.AdType adtype) {
-        if (bl) {
+    private void AdLimitLog(boolean allowed, ChinaAdLimit.AdType adtype) {
+        if (allowed) {
             Log.e(TAG, "中国区域限制VIVO广告" + adtype + "，允许请求广告");
         } else {
             Log.e(TAG, "中国区域限制VIVO广告" + adtype + "，不允许请求广告");

@@ -195,14 +195,14 @@ public class HuaweiNativeBannerAdapter extends BannerAdapter<HuaweiNativeBannerA
         ImageView imgView = adRootView.findViewById(getViewId("ad_img_iv"));
         AppDownloadButton downBtn = adRootView.findViewById(getViewId("ad_download_btn"));
         ImageView UnlikeImg =  adRootView.findViewById(getViewId("unlike_iv"));
-        TextView lableImg = adRootView.findViewById(getViewId("ad_label_tv"));//"广告"字样
+        TextView label = adRootView.findViewById(getViewId("ad_label_tv"));//"广告"字样
         if(nativeAd == null){
             o7AdShowFail();
             Log.d(TAG, "展示失败");
             return;
         }
         title.setText(nativeAd.getTitle());
-        lableImg.setText(nativeAd.getLabel());
+        label.setText(nativeAd.getLabel());
         nativeView.register(nativeAd);
         //给下载按钮设置app信息
         if (nativeView.register(downBtn)) {
@@ -337,19 +337,19 @@ public class HuaweiNativeBannerAdapter extends BannerAdapter<HuaweiNativeBannerA
         return dm.heightPixels;
     }
     // 透明像素上的按下事件被拦截，其余点击照常传递
-    private void setClickArea(ViewGroup scrolllayout)
+    private void setClickArea(ViewGroup view)
     {
-        scrolllayout.setDrawingCacheEnabled(true);
+        view.setDrawingCacheEnabled(true);
         // Measuring with UNSPECIFIED and laying out at 0,0 gives the view its natural size before
         // it is attached, so getDrawingCache has something to draw from.
-        scrolllayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        scrolllayout.layout(0, 0, scrolllayout.getMeasuredWidth(),
-                scrolllayout.getMeasuredHeight());
+        view.layout(0, 0, view.getMeasuredWidth(),
+                view.getMeasuredHeight());
         // The bitmap shows the view as it is at this call. Text, images or size set on the view
         // later are not seen by the touch test.
-        final Bitmap bitmap = scrolllayout.getDrawingCache();//DrawingCach 绘画缓存
-        scrolllayout.setOnTouchListener(new View.OnTouchListener()//setOnTouchListener 为视图安排一个触 侦听器
+        final Bitmap bitmap = view.getDrawingCache();//DrawingCach 绘画缓存
+        view.setOnTouchListener(new View.OnTouchListener()//setOnTouchListener 为视图安排一个触 侦听器
         {
             @Override
             public boolean onTouch(View v, MotionEvent event)//点击事件 事件其实就是MotionEvent对象
@@ -365,8 +365,8 @@ public class HuaweiNativeBannerAdapter extends BannerAdapter<HuaweiNativeBannerA
                         // throw, so those touches are let through untested.
                         if(bitmap != null&&x<bitmap.getWidth()&&y<bitmap.getHeight())
                         {
-                            int present = bitmap.getPixel(x, y);
-                            if(present == Color.TRANSPARENT)//TRANSPARENT：透明的颜色值
+                            int pixel = bitmap.getPixel(x, y);
+                            if(pixel == Color.TRANSPARENT)//TRANSPARENT：透明的颜色值
                             {
                                 Log.d(TAG,"透明区域");
                                 flag = true;
